@@ -1,0 +1,159 @@
+package com.brimedor.kumpulansuarahantu;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.util.Random;
+
+/**
+ * Screen for one sound clip. Play plays it; Home and About stop it, open another screen and finish
+ * this one.
+ */
+public class Gambar3Activity extends Activity {
+
+	private static final String AD_UNIT_ID = "YOUR_BANNER_AD_UNIT_ID";
+
+	MediaPlayer mPlayer;	
+	Vibrator mVibrator;
+	private InterstitialAd interstitial;
+	private AdView adView;
+	private Button btnHome, btnPlay, btnAbout;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.layout_gambar3);
+
+		//INTERSTITIAL
+		interstitial = new InterstitialAd(this);
+		interstitial.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
+				
+		//BANNER
+		adView = new AdView(this);
+		adView.setAdSize(AdSize.BANNER);
+		adView.setAdUnitId(AD_UNIT_ID);
+		LinearLayout lay = (LinearLayout) findViewById(R.id.iklan);
+		lay.addView(adView);
+		
+		AdRequest adRequest = new AdRequest.Builder()
+				.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+				.addTestDevice("INSERT_YOUR_HASHED_DEVICE_ID_HERE").build();
+	    adView.loadAd(adRequest);
+	    interstitial.loadAd(adRequest);
+
+	    //tampilkan interstitial kira-kira sekali dari 4 kali dimuat
+	    interstitial.setAdListener(new AdListener(){
+
+	   	 	@Override
+	        public void onAdLoaded() {
+	        		Random random = new Random();
+	        		// nextInt(4) returns 0 to 3, so the interstitial shows on about one load in
+	        		// four (25%).
+	        		if (random.nextInt(4)==1) {
+	        			displayInterstitial();	
+	        		}
+	        }
+		});
+	    
+		mVibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
+		addListenerOnButton();	
+	}
+	
+	public void displayInterstitial() {
+		// Shows only after an ad has finished loading; otherwise nothing happens.
+		if (interstitial.isLoaded()) {
+			interstitial.show();
+	  	}
+	}
+	
+	public void addListenerOnButton() {
+		
+		btnHome = (Button) findViewById(R.id.btnHome);
+		btnPlay = (Button) findViewById(R.id.btnPlay);
+		btnAbout = (Button) findViewById(R.id.btnAbout);
+		
+		btnHome.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View view) {
+				// Stops the clip first so it does not keep playing after finish().
+				stop();
+				klik();
+				Intent act1 = new Intent(view.getContext(),MainActivity.class);
+				startActivity(act1);
+				finish();	
+			}
+		});
+			
+		btnPlay.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View view) {
+				klik();
+				// Halts the previous clip before mPlayer is replaced, so repeated taps do not
+				// overlap.
+				stop();
+				mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.gambar3);
+				mPlayer.start();			
+			}
+		});
+			
+		btnAbout.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View view) {
+				stop();
+				klik();
+				Intent act1 = new Intent(view.getContext(),AboutActivity.class);
+				startActivity(act1);
+				finish();	
+			}
+		});
+		
+	}
+	
+	/**
+	 * Vibrates 100 ms, then plays the button sound on a new player. A failed asset load is only
+	 * printed, and the vibration still happens.
+	 */
+	private void klik() {
+			   
+		mVibrator.vibrate(100);
+		MediaPlayer mp1 = new MediaPlayer();
+		try {
+			AssetFileDescriptor afd1 = getAssets().openFd("sound/button-on.mp3");
+			// The descriptor points into the package file, so offset and length select just this
+			// sound.
+			mp1.setDataSource(afd1.getFileDescriptor(),afd1.getStartOffset(),afd1.getLength());
+			mp1.prepare();
+			mp1.start();
+		
+		} catch (Exception e) {		 
+			e.printStackTrace();
+		}
+				
+	}
+		
+	private void stop(){		
+		// mPlayer stays null until Play is first tapped.
+		if (mPlayer != null) {
+			if (mPlayer.isPlaying()) {
+				mPlayer.stop();
+			}
+		}
+	}	
+	
+}
