@@ -44,13 +44,19 @@ public class AboutActivity extends Activity {
 			   
 		mVibrator.vibrate(100);
 		MediaPlayer mp1 = new MediaPlayer();
-		try {
-			AssetFileDescriptor afd1 = getAssets().openFd("sound/button-on.mp3");
+		try (AssetFileDescriptor afd1 = getAssets().openFd("sound/button-on.mp3")) {
 			mp1.setDataSource(afd1.getFileDescriptor(),afd1.getStartOffset(),afd1.getLength());
+			mp1.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				@Override
+				public void onCompletion(MediaPlayer mp) {
+					mp.release();
+				}
+			});
 			mp1.prepare();
 			mp1.start();
 		
 		} catch (Exception e) {		 
+			mp1.release();
 			e.printStackTrace();
 		}
 				

@@ -133,15 +133,21 @@ public class Gambar4Activity extends Activity {
 			   
 		mVibrator.vibrate(100);
 		MediaPlayer mp1 = new MediaPlayer();
-		try {
-			AssetFileDescriptor afd1 = getAssets().openFd("sound/button-on.mp3");
+		try (AssetFileDescriptor afd1 = getAssets().openFd("sound/button-on.mp3")) {
 			// The descriptor points into the package file, so offset and length select just this
 			// sound.
 			mp1.setDataSource(afd1.getFileDescriptor(),afd1.getStartOffset(),afd1.getLength());
+			mp1.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				@Override
+				public void onCompletion(MediaPlayer mp) {
+					mp.release();
+				}
+			});
 			mp1.prepare();
 			mp1.start();
 		
 		} catch (Exception e) {		 
+			mp1.release();
 			e.printStackTrace();
 		}
 				
@@ -153,7 +159,15 @@ public class Gambar4Activity extends Activity {
 			if (mPlayer.isPlaying()) {
 				mPlayer.stop();
 			}
+			mPlayer.release();
+			mPlayer = null;
 		}
 	}	
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		stop();
+	}
 	
 }

@@ -179,15 +179,21 @@ public class MainActivity extends Activity {
 	   
 		mVibrator.vibrate(100);
 		MediaPlayer mp1 = new MediaPlayer();
-		try {
-			AssetFileDescriptor afd1 = getAssets().openFd("sound/button-on.mp3");
+		try (AssetFileDescriptor afd1 = getAssets().openFd("sound/button-on.mp3")) {
 			// The descriptor points into the package file, so offset and length select just this
 			// sound.
 			mp1.setDataSource(afd1.getFileDescriptor(),afd1.getStartOffset(),afd1.getLength());
+			mp1.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				@Override
+				public void onCompletion(MediaPlayer mp) {
+					mp.release();
+				}
+			});
 			mp1.prepare();
 			mp1.start();
 		
 		} catch (Exception e) {		 
+			mp1.release();
 			e.printStackTrace();
 		}
 			

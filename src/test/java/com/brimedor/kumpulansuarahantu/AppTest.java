@@ -1,9 +1,9 @@
 package com.brimedor.kumpulansuarahantu;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowMediaPlayer.State.END;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -42,6 +44,7 @@ public class AppTest {
 			R.raw.house_hantu, R.raw.hi_hi, R.raw.hantu_kegelapan, R.raw.hantu_nggak_serem};
 
 	private final List<DataSource> played = new ArrayList<>();
+	private final List<MediaPlayer> players = new ArrayList<>();
 
 	@Before
 	public void knowEverySource() {
@@ -52,6 +55,7 @@ public class AppTest {
 			played.add(source);
 			return new ShadowMediaPlayer.MediaInfo(600, 0);
 		});
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
 	}
 
 	private static <T extends Activity> T start(Class<T> screen) {
@@ -111,8 +115,10 @@ public class AppTest {
 	public void clickFeedbackPlaysTheButtonSound() throws Exception {
 		long offset = RuntimeEnvironment.getApplication().getAssets()
 				.openFd("sound/button-on.mp3").getStartOffset();
-		button(start(MainActivity.class), R.id.btnAbout).performClick();
+		button(start(Gambar7Activity.class), R.id.btnAbout).performClick();
 		assertTrue(played.contains(DataSource.toDataSource("asset@" + offset)));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(END, shadowOf(players.get(0)).getState());
 	}
 
 	@Test
@@ -120,6 +126,7 @@ public class AppTest {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> null);
 		button(start(Gambar6Activity.class), R.id.btnHome).performClick();
 		assertClicked();
+		assertEquals(END, shadowOf(players.get(0)).getState());
 	}
 
 	@Test
@@ -133,7 +140,7 @@ public class AppTest {
 			assertTrue(first.isPlaying());
 
 			button(screen, R.id.btnPlay).performClick();
-			assertFalse(first.isPlaying());
+			assertEquals(END, shadowOf(first).getState());
 			assertTrue(player(screen).isPlaying());
 		}
 	}
@@ -146,14 +153,21 @@ public class AppTest {
 	public void homeStopsTheClipAndOpensTheMenu() throws Exception {
 		Gambar1Activity screen = start(Gambar1Activity.class);
 		button(screen, R.id.btnPlay).performClick();
+		MediaPlayer clip = screen.mPlayer;
 		button(screen, R.id.btnHome).performClick();
-		assertFalse(screen.mPlayer.isPlaying());
+		assertEquals(END, shadowOf(clip).getState());
 		assertOpened(screen, MainActivity.class);
 		assertClicked();
 
 		Gambar8Activity unplayed = start(Gambar8Activity.class);
 		button(unplayed, R.id.btnHome).performClick();
 		assertOpened(unplayed, MainActivity.class);
+
+		ActivityController<Gambar2Activity> left = Robolectric.buildActivity(Gambar2Activity.class).setup();
+		button(left.get(), R.id.btnPlay).performClick();
+		clip = left.get().mPlayer;
+		left.pause().stop().destroy();
+		assertEquals(END, shadowOf(clip).getState());
 	}
 
 	@Test
@@ -164,8 +178,9 @@ public class AppTest {
 
 		Gambar5Activity screen = start(Gambar5Activity.class);
 		button(screen, R.id.btnPlay).performClick();
+		MediaPlayer clip = screen.mPlayer;
 		button(screen, R.id.btnAbout).performClick();
-		assertFalse(screen.mPlayer.isPlaying());
+		assertEquals(END, shadowOf(clip).getState());
 		assertOpened(screen, AboutActivity.class);
 
 		AboutActivity about = start(AboutActivity.class);
