@@ -23,7 +23,7 @@ public class AboutActivity extends Activity {
 		setContentView(R.layout.layout_about);
 		mVibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 		
-		btnHome = (Button) findViewById(R.id.btnHome);
+		btnHome = findViewById(R.id.btnHome);
 		btnHome.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

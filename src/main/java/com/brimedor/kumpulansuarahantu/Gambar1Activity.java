@@ -45,7 +45,7 @@ public class Gambar1Activity extends Activity {
 		adView = new AdView(this);
 		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId(AD_UNIT_ID);
-		LinearLayout lay = (LinearLayout) findViewById(R.id.iklan);
+		LinearLayout lay = findViewById(R.id.iklan);
 		lay.addView(adView);
 		
 		AdRequest adRequest = new AdRequest.Builder()
@@ -81,9 +81,9 @@ public class Gambar1Activity extends Activity {
 	
 	public void addListenerOnButton() {
 		
-		btnHome = (Button) findViewById(R.id.btnHome);
-		btnPlay = (Button) findViewById(R.id.btnPlay);
-		btnAbout = (Button) findViewById(R.id.btnAbout);
+		btnHome = findViewById(R.id.btnHome);
+		btnPlay = findViewById(R.id.btnPlay);
+		btnAbout = findViewById(R.id.btnAbout);
 		
 		btnHome.setOnClickListener(new View.OnClickListener() {
 			

@@ -44,9 +44,9 @@ public class MainActivity extends Activity {
 		adView = new AdView(this);
 		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId(AD_UNIT_ID);
-		// The layout must hold a LinearLayout with id iklan, or this cast fails before the banner
+		// The layout must hold a LinearLayout with id iklan, or this lookup fails before the banner
 		// is added.
-		LinearLayout lay = (LinearLayout) findViewById(R.id.iklan);
+		LinearLayout lay = findViewById(R.id.iklan);
 		lay.addView(adView);
 		
 		// One request serves both the banner and the interstitial; the emulator gets test ads.
@@ -83,9 +83,9 @@ public class MainActivity extends Activity {
 	
 	public void addListenerOnButton() {
 		
-		btnHome = (Button) findViewById(R.id.btnHome);
-		btnPlay = (Button) findViewById(R.id.btnPlay);
-		btnAbout = (Button) findViewById(R.id.btnAbout);
+		btnHome = findViewById(R.id.btnHome);
+		btnPlay = findViewById(R.id.btnPlay);
+		btnAbout = findViewById(R.id.btnAbout);
 		
 		btnHome.setOnClickListener(new View.OnClickListener() {
 			@Override
