@@ -29,8 +29,7 @@ public class AboutActivity extends Activity {
 			@Override
 			public void onClick(View view) {
 				klik();
-				Intent act1 = new Intent(view.getContext(),MainActivity.class);
-				startActivity(act1);
+				startActivity(new Intent(view.getContext(),MainActivity.class));
 				finish();	
 			}
 		});

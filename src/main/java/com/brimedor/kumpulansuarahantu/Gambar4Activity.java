@@ -92,8 +92,7 @@ public class Gambar4Activity extends Activity {
 				// Stops the clip first so it does not keep playing after finish().
 				stop();
 				klik();
-				Intent act1 = new Intent(view.getContext(),MainActivity.class);
-				startActivity(act1);
+				startActivity(new Intent(view.getContext(),MainActivity.class));
 				finish();	
 			}
 		});
@@ -117,8 +116,7 @@ public class Gambar4Activity extends Activity {
 			public void onClick(View view) {
 				stop();
 				klik();
-				Intent act1 = new Intent(view.getContext(),AboutActivity.class);
-				startActivity(act1);
+				startActivity(new Intent(view.getContext(),AboutActivity.class));
 				finish();	
 			}
 		});

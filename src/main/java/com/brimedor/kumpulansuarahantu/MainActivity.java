@@ -103,8 +103,7 @@ public class MainActivity extends Activity {
 			@Override
 			public void onClick(View view) {
 				klik();
-				Intent act1 = new Intent(view.getContext(),AboutActivity.class);
-				startActivity(act1);	
+				startActivity(new Intent(view.getContext(),AboutActivity.class));	
 				finish();	
 			}
 		});
@@ -117,57 +116,49 @@ public class MainActivity extends Activity {
 	 */
 	public void goClickedGambar1 (View view){ 
 		klik();
-		Intent act1 = new Intent(view.getContext(),Gambar1Activity.class);
-		startActivity(act1);
+		startActivity(new Intent(view.getContext(),Gambar1Activity.class));
 		finish();
 	}
 	
 	public void goClickedGambar2 (View view){ 
 		klik();
-		Intent act1 = new Intent(view.getContext(),Gambar2Activity.class);
-		startActivity(act1);
+		startActivity(new Intent(view.getContext(),Gambar2Activity.class));
 		finish();
 	}
 
 	public void goClickedGambar3 (View view){ 
 		klik();
-		Intent act1 = new Intent(view.getContext(),Gambar3Activity.class);
-		startActivity(act1);
+		startActivity(new Intent(view.getContext(),Gambar3Activity.class));
 		finish();
 	}
 
 	public void goClickedGambar4 (View view){ 
 		klik();
-		Intent act1 = new Intent(view.getContext(),Gambar4Activity.class);
-		startActivity(act1);
+		startActivity(new Intent(view.getContext(),Gambar4Activity.class));
 		finish();
 	}
 
 	public void goClickedGambar5 (View view){ 
 		klik();
-		Intent act1 = new Intent(view.getContext(),Gambar5Activity.class);
-		startActivity(act1);
+		startActivity(new Intent(view.getContext(),Gambar5Activity.class));
 		finish();
 	}
 
 	public void goClickedGambar6 (View view){ 
 		klik();
-		Intent act1 = new Intent(view.getContext(),Gambar6Activity.class);
-		startActivity(act1);
+		startActivity(new Intent(view.getContext(),Gambar6Activity.class));
 		finish();
 	}
 
 	public void goClickedGambar7 (View view){ 
 		klik();
-		Intent act1 = new Intent(view.getContext(),Gambar7Activity.class);
-		startActivity(act1);
+		startActivity(new Intent(view.getContext(),Gambar7Activity.class));
 		finish();
 	}
 
 	public void goClickedGambar8 (View view){ 
 		klik();
-		Intent act1 = new Intent(view.getContext(),Gambar8Activity.class);
-		startActivity(act1);
+		startActivity(new Intent(view.getContext(),Gambar8Activity.class));
 		finish();
 	}
 	
